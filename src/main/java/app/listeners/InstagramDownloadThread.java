@@ -1,0 +1,178 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import snap.all.video.download.app.activity.MainActivity;
+import snap.all.video.download.app.models.storymodels.ModelDispRes;
+import snap.all.video.download.app.models.storymodels.ModelEdNode;
+import snap.all.video.download.app.models.storymodels.ModelGetEdgetoNode;
+import snap.all.video.download.app.models.storymodels.ModelInstagramResponse;
+import snap.all.video.download.app.models.storymodels.ModelInstagramshortMediacode;
+import snap.all.video.download.app.models.storymodels.ModelNode;
+
+import v3.b0_2;
+import v3.d0_2;
+
+/**
+ * Fetches the post JSON with the given cookie and saves its media. Each child of a multi-item post
+ * is saved; otherwise the single video or the last display image is saved. Every failure ends in a
+ * "Login and try again" toast on the UI thread.
+ */
+public final class InstagramDownloadThread extends Thread {
+    public final MainActivity activity;
+    public final String url;
+    public final String cookie;
+    public final Context context;
+
+    public InstagramDownloadThread(MainActivity mainActivity, String str , String str2 , Context context) {
+        this.activity = mainActivity;
+        this.url = str;
+        this.cookie = str2;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        int size;
+
+        Activity activity=this.activity;
+
+        try {
+            // Gives this worker thread a Looper. Looper.prepare throws if the thread already has
+            // one.
+            Looper.prepare();
+            v3.w_2 baseClient = new v3.w_2();
+            v3.v_2 clientBuilder = new v3.v_2(baseClient);
+            v3.w_2 client = new v3.w_2(clientBuilder);
+            q3.b_2 requestBuilder = new q3.b_2();
+            requestBuilder.f(this.url);
+            requestBuilder.d("GET", null);
+            // The cookie string is sent unchanged as the Cookie header.
+            String str = cookie;
+            ((z1.c_2) requestBuilder.c).a("Cookie", str);
+
+            b0_2 response = v3.y_2.c(client, requestBuilder.a(), false).a();
+
+            try {
+                g3.m_2 parser = new g3.m_2();
+                d0_2 body = response.l;
+                f4.g_2 source = body.v();
+
+                String json="";
+                try{
+                    v3.t_2 contentType = body.u();
+                    // The charset defaults to UTF-8. An unknown or malformed charset name also
+                    // keeps UTF-8, because both exceptions extend IllegalArgumentException.
+                    Charset charset = StandardCharsets.UTF_8;
+                    if (contentType != null) {
+                        try {
+                            String charsetName = contentType.b;
+                            if (charsetName != null) {
+                                charset = Charset.forName(charsetName);
+                            }
+                        } catch (IllegalArgumentException ignored) {
+                        }
+                    }
+                    // If this read fails, source is closed and the original error is rethrown. Any
+                    // close error is attached as suppressed.
+                    json=source.s(w3.c_2.a(source, charset));
+
+                }
+                catch(Throwable th) {
+                    try{
+                        throw th;
+                    }
+                    finally {
+                        if (source != null) {
+                            try {
+                                source.close();
+                            }
+                            catch (Throwable th2) {
+                                try{
+                                    th.addSuppressed(th2);
+                                }
+                                catch(Exception e2){
+                                    e2.printStackTrace();
+                                    activity.runOnUiThread(new LoginErrorToast(this ,e2,0));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+                // Closes source on the success path.
+                source.close();
+
+                Class<ModelInstagramResponse> responseClass = ModelInstagramResponse.class;
+                Object parsed = parser.a(json, ModelInstagramResponse.class);
+                // a registered replacement class takes precedence for the cast
+                Class mappedClass = (Class) i3.n_2.a.get(ModelInstagramResponse.class);
+                ModelInstagramResponse modelInstagramResponse=(ModelInstagramResponse) (mappedClass != null ? mappedClass : responseClass).cast(parsed);
+                try{
+                    ModelGetEdgetoNode modelGetEdgetoNode= modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getEdge_sidecar_to_children();
+
+
+                    // A non-null sidecar means a multi-item post. Every child is saved, and the
+                    // single-media path below is skipped.
+                    if (modelGetEdgetoNode!=null) {
+                        List<ModelEdNode> nodes=modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getEdge_sidecar_to_children().getModelEdNodes();
+                        size=nodes.size();
+                        for(int i=0;i<size;++i){
+                            if(!nodes.get(i).getModelNode().isIs_video()){
+                                // Takes the last display resource. An empty list throws and is
+                                // caught below with type 0.
+                                ModelDispRes resource= (ModelDispRes) nodes.get(i).getModelNode().getDisplay_resources().get(nodes.get(i).getModelNode().getDisplay_resources().size()-1);
+                                // Images are saved as ".png" with a name from s_2.w. Videos use
+                                // s_2.y and ".mp4".
+                                f4.s_2.a(context,resource.getSrc(), f4.s_2.w(resource.getSrc()),".png");
+                            }
+
+                            else {
+                                ModelNode node= nodes.get(i).getModelNode();
+                                f4.s_2.a(context,node.getVideo_url(), f4.s_2.y(node.getVideo_url()),".mp4");
+                            }
+                        }
+                        return;
+                    }
+
+                    ModelInstagramshortMediacode media = modelInstagramResponse.getModelGraphshortcode().getShortcode_media();
+                    if(media.isIs_video()){
+                        f4.s_2.a(context,media.getVideo_url(), f4.s_2.y(media.getVideo_url()),".mp4");
+                        return;
+                    }
+                    ModelDispRes lastResource = (ModelDispRes) modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size()-1);
+                    f4.s_2.a(context,lastResource.getSrc(),f4.s_2.w(lastResource.getSrc()),".png");
+
+                }
+                catch(Exception e3){
+                    // Missing model fields and failed casts end here with type 0.
+                    e3.printStackTrace();
+                    activity.runOnUiThread(new LoginErrorToast(this ,e3,0));
+                    return;
+                }
+
+
+            }
+            catch(Exception innerException){
+                innerException.printStackTrace();
+                activity.runOnUiThread(new LoginErrorToast(this ,innerException,0));
+                return;
+            }
+
+        }
+        catch (Exception outerException){
+            // Only failures before the response body is read reach this point, and they use type
+            // 1. Type 1 shows the same text as type 0.
+            outerException.printStackTrace();
+            activity.runOnUiThread(new LoginErrorToast(this ,outerException,1));
+            return;
+        }
+
+    }
+}
