@@ -23,6 +23,6 @@ public final class DialogRunListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        new Thread(new androidx.activity.b_2(15, this)).start();
+        new Thread(new PinterestFetchTask(activity, url, 0)).start();
     }
 }

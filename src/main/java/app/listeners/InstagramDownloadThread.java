@@ -16,8 +16,16 @@ import snap.all.video.download.app.models.storymodels.ModelInstagramResponse;
 import snap.all.video.download.app.models.storymodels.ModelInstagramshortMediacode;
 import snap.all.video.download.app.models.storymodels.ModelNode;
 
-import v3.b0_2;
-import v3.d0_2;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 /**
  * Fetches the post JSON with the given cookie and saves its media. Each child of a multi-item post
@@ -47,41 +55,41 @@ public final class InstagramDownloadThread extends Thread {
             // Gives this worker thread a Looper. Looper.prepare throws if the thread already has
             // one.
             Looper.prepare();
-            v3.w_2 baseClient = new v3.w_2();
-            v3.v_2 clientBuilder = new v3.v_2(baseClient);
-            v3.w_2 client = new v3.w_2(clientBuilder);
-            q3.b_2 requestBuilder = new q3.b_2();
-            requestBuilder.f(this.url);
-            requestBuilder.d("GET", null);
+            OkHttpClient baseClient = new OkHttpClient();
+            OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+            OkHttpClient client = clientBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(this.url);
+            requestBuilder.method("GET", null);
             // The cookie string is sent unchanged as the Cookie header.
             String str = cookie;
-            ((z1.c_2) requestBuilder.c).a("Cookie", str);
+            requestBuilder.addHeader("Cookie", str);
 
-            b0_2 response = v3.y_2.c(client, requestBuilder.a(), false).a();
+            Response response = client.newCall(requestBuilder.build()).execute();
 
             try {
-                g3.m_2 parser = new g3.m_2();
-                d0_2 body = response.l;
-                f4.g_2 source = body.v();
+                Gson parser = new Gson();
+                ResponseBody body = response.body();
+                BufferedSource source = body.source();
 
                 String json="";
                 try{
-                    v3.t_2 contentType = body.u();
+                    MediaType contentType = body.contentType();
                     // The charset defaults to UTF-8. An unknown or malformed charset name also
                     // keeps UTF-8, because both exceptions extend IllegalArgumentException.
                     Charset charset = StandardCharsets.UTF_8;
                     if (contentType != null) {
                         try {
-                            String charsetName = contentType.b;
+                            Charset charsetName = contentType.charset();
                             if (charsetName != null) {
-                                charset = Charset.forName(charsetName);
+                                charset = charsetName;
                             }
                         } catch (IllegalArgumentException ignored) {
                         }
                     }
                     // If this read fails, source is closed and the original error is rethrown. Any
                     // close error is attached as suppressed.
-                    json=source.s(w3.c_2.a(source, charset));
+                    json=source.readString(Util.bomAwareCharset(source, charset));
 
                 }
                 catch(Throwable th) {
@@ -110,9 +118,9 @@ public final class InstagramDownloadThread extends Thread {
                 source.close();
 
                 Class<ModelInstagramResponse> responseClass = ModelInstagramResponse.class;
-                Object parsed = parser.a(json, ModelInstagramResponse.class);
+                Object parsed = parser.fromJson(json, ModelInstagramResponse.class);
                 // a registered replacement class takes precedence for the cast
-                Class mappedClass = (Class) i3.n_2.a.get(ModelInstagramResponse.class);
+                Class mappedClass = (Class) Primitives.wrap(ModelInstagramResponse.class);
                 ModelInstagramResponse modelInstagramResponse=(ModelInstagramResponse) (mappedClass != null ? mappedClass : responseClass).cast(parsed);
                 try{
                     ModelGetEdgetoNode modelGetEdgetoNode= modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getEdge_sidecar_to_children();

@@ -9,6 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.TreeSet;
 
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Element;
+
 import snap.all.video.download.app.activity.MainActivity;
 
 /**
@@ -43,24 +48,24 @@ public final class PinterestFetchTask implements Runnable {
                     System.out.println(responseCode);
                     String location = httpURLConnection.getHeaderField("Location");
                     System.out.println("https://www.pinterest.com/pin/" + location.split("/")[4]);
-                    j4.f_2 pageConnection = com.bumptech.glide.e_2.d("https://www.pinterest.com/pin/" + location.split("/")[4]);
-                    j4.b_2 request = pageConnection.a;
+                    Connection pageConnection = Jsoup.connect(System.getProperty("pinterest.pin.page", "https://www.pinterest.com/pin/") + location.split("/")[4]);
+                    Connection.Request request = pageConnection.request();
                     request.getClass();
                     // The header name is checked to be non-empty before the page is requested with
                     // a desktop browser User-Agent.
-                    com.bumptech.glide.e_2.w("User-Agent", "Header name must not be empty");
-                    request.e("User-Agent");
-                    request.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
-                    l4.k_2 document = pageConnection.b();
+                    Validate.notEmpty("User-Agent", "Header name must not be empty");
+                    request.removeHeader("User-Agent");
+                    request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
+                    Element document = pageConnection.get();
                     System.out.println("myresponseis111 exp166 " + document);
-                    Iterator<l4.k_2> it = ((Iterable<l4.k_2>) document.J("script")).iterator();
+                    Iterator<Element> it = ((Iterable<Element>) document.getElementsByTag("script")).iterator();
                     while (it.hasNext()) {
-                        l4.k_2 next = it.next();
+                        Element next = it.next();
                         // Only a script whose id is __PWS_DATA__ is scanned. If none matches,
                         // nothing is passed on and no message is shown.
-                        if (next.c("id").equals("__PWS_DATA__")) {
-                            System.out.println("myresponseis111 list_of_qualities" + next.H());
-                            ArrayList<String> arrayList = f4.s_2.t(next.H());
+                        if (next.attr("id").equals("__PWS_DATA__")) {
+                            System.out.println("myresponseis111 list_of_qualities" + next.data());
+                            ArrayList<String> arrayList = f4.s_2.t(next.data());
                             System.out.println("myresponseis111 lgfgf " + arrayList.size());
                             // The TreeSet drops duplicate addresses and sorts them as strings.
                             // get(0) is therefore the alphabetically first .mp4 address, not the
@@ -82,7 +87,7 @@ public final class PinterestFetchTask implements Runnable {
                     }
                     return;
                 } catch (IOException e) {
-                    Toast.makeText(activity, "Error " + e.getMessage(), 0).show();
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "Error " + e.getMessage(), 0).show());
                     e.printStackTrace();
                     return;
                 }
@@ -96,20 +101,20 @@ public final class PinterestFetchTask implements Runnable {
                     System.out.println(responseCode);
                     String location = httpURLConnection.getHeaderField("Location");
                     System.out.println("https://www.pinterest.com/pin/" + location.split("/")[4]);
-                    j4.f_2 pageConnection = com.bumptech.glide.e_2.d("https://www.pinterest.com/pin/" + location.split("/")[4]);
-                    j4.b_2 request = pageConnection.a;
+                    Connection pageConnection = Jsoup.connect(System.getProperty("pinterest.pin.page", "https://www.pinterest.com/pin/") + location.split("/")[4]);
+                    Connection.Request request = pageConnection.request();
                     request.getClass();
-                    com.bumptech.glide.e_2.w("User-Agent", "Header name must not be empty");
-                    request.e("User-Agent");
-                    request.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
-                    l4.k_2 document = pageConnection.b();
+                    Validate.notEmpty("User-Agent", "Header name must not be empty");
+                    request.removeHeader("User-Agent");
+                    request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
+                    Element document = pageConnection.get();
                     System.out.println("myresponseis111 exp166 " + document);
-                    Iterator<l4.k_2> it = ((Iterable<l4.k_2>) document.J("script")).iterator();
+                    Iterator<Element> it = ((Iterable<Element>) document.getElementsByTag("script")).iterator();
                     while (it.hasNext()) {
-                        l4.k_2 next = it.next();
-                        if (next.c("id").equals("__PWS_DATA__")) {
-                            System.out.println("myresponseis111 list_of_qualities" + next.H());
-                            ArrayList<String> arrayList = f4.s_2.t(next.H());
+                        Element next = it.next();
+                        if (next.attr("id").equals("__PWS_DATA__")) {
+                            System.out.println("myresponseis111 list_of_qualities" + next.data());
+                            ArrayList<String> arrayList = f4.s_2.t(next.data());
                             System.out.println("myresponseis111 lgfgf " + arrayList.size());
                             TreeSet sortF4Set = new TreeSet();
                             for (int i = 0; i < arrayList.size(); i++) {
@@ -125,7 +130,7 @@ public final class PinterestFetchTask implements Runnable {
                     }
                     return;
                 } catch (IOException e) {
-                    Toast.makeText(activity, "Error " + e.getMessage(), 0).show();
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "Error " + e.getMessage(), 0).show());
                     e.printStackTrace();
                     return;
                 }

@@ -9,15 +9,20 @@ import com.karumi.dexter.R;
 
 import java.io.PrintStream;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
+
 import org.json.JSONObject;
 
 import snap.all.video.download.app.activity.MainActivity;
 
 /**
  * One object serves two roles. The error and JSON callbacks use type to choose toast text and a
- * file-name prefix. a(...) handles options-menu picks and ignores type.
+ * file-name prefix. onItemClick(...) handles options-menu picks and ignores type.
  */
-public final class ShareMenuHandler implements h1.a_2, o3.i_2 {
+public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenuItemClickListener<PowerMenuItem> {
     public final int type;
     public final MainActivity activity;
 
@@ -31,7 +36,7 @@ public final class ShareMenuHandler implements h1.a_2, o3.i_2 {
      * the same "Error" toast.
      */
     @Override
-    public final void b(g1.a_2 error) {
+    public final void onError(ANError error) {
         int type = this.type;
         MainActivity activity = this.activity;
         switch (type) {
@@ -50,13 +55,13 @@ public final class ShareMenuHandler implements h1.a_2, o3.i_2 {
     }
 
     /**
-     * Maps the picked item's title to an action. The menu's h.a(position) and c() run afterwards
+     * Maps the picked item's title to an action. The menu's setSelectedPosition(position) and dismiss() run afterwards
      * whatever the title is.
      */
     @Override
-    public final void a(int position, Object item) {
-        o3.k_2 menuItem = (o3.k_2) item;
-        String title = menuItem.a.toString();
+    public final void onItemClick(int position, PowerMenuItem item) {
+        PowerMenuItem menuItem = (PowerMenuItem) item;
+        String title = menuItem.getTitle().toString();
         title.getClass();
         // 65535 is char -1 and means no known title. Then no action runs, but the menu calls at
         // the end still happen.
@@ -113,8 +118,8 @@ public final class ShareMenuHandler implements h1.a_2, o3.i_2 {
                     break;
                 }
         }
-        mainActivity.optionsMenu.h.a(position);
-        mainActivity.optionsMenu.c();
+        mainActivity.optionsMenu.setSelectedPosition(position);
+        mainActivity.optionsMenu.dismiss();
     }
 
     /**
@@ -123,7 +128,7 @@ public final class ShareMenuHandler implements h1.a_2, o3.i_2 {
      * "Vimeo_"; type 1 and all others use "Facebook_".
      */
     @Override
-    public final void d(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         int type = this.type;
         MainActivity activity = this.activity;
         switch (type) {

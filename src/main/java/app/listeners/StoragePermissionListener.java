@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -18,7 +20,7 @@ public final class StoragePermissionListener extends BasePermissionListener {
     public final void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         // Only a permanent denial shows the long message. An ordinary denial stays silent.
         if (permissionDeniedResponse.isPermanentlyDenied()) {
-            u3.a_2.c(this.activity, "You have denied stroage permissions permanently, if the app force close try granting permission from Settings > Apps.", 1).show();
+            Toast.makeText(this.activity, "You have denied stroage permissions permanently, if the app force close try granting permission from Settings > Apps.", 1).show();
         }
     }
 

@@ -41,7 +41,7 @@ public final class ThemeToggleListener implements View.OnClickListener {
 
         Dialog dialog = mainActivity.themeDialog;
         if (dialog != null && dialog.isShowing()) {
-            mainActivity.themeDialog.c();
+            mainActivity.themeDialog.dismiss();
         }
         mainActivity.recreate();
     }
