@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -21,8 +22,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.karumi.dexter.listener.PermissionDeniedResponse;
-import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.DexterActivity;
 
 import java.security.Permission;
 
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.PagerItem;
-import app.listeners.StoragePermissionListener;
 import snap.all.video.download.app.activity.MainActivity;
 
 /** Jobs 1 to 6: the main screen, its menu, theme, exit, site buttons and the social media screen. */
@@ -132,12 +131,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void onlyPermanentStorageDenialShowsItsMessage() {
-        StoragePermissionListener listener = new StoragePermissionListener(activity);
-        PermissionRequest storage = new PermissionRequest(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        listener.onPermissionDenied(new PermissionDeniedResponse(storage, false));
+    public void startAsksForStorageAndExplainsAPermanentDenial() {
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        MainActivity asking = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent prompt = shadowOf(asking).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), prompt.getComponent().getClassName());
+
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, prompt).setup().get();
         assertNull(ShadowToast.getLatestToast());
-        listener.onPermissionDenied(new PermissionDeniedResponse(storage, true));
+        dexter.onRequestPermissionsResult(42, new String[] {storage}, new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You have denied stroage permissions permanently"));
     }
 
