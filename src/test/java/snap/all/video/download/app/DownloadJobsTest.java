@@ -131,11 +131,11 @@ public class DownloadJobsTest {
     public void pinterestCancelOnlyClosesAndAnUnreachableLinkShowsTheError() throws InterruptedException {
         download(site + "/pin.it/album");
         tapInDialog(R.id.cancel);
-        assertEquals(0, saved(0).size());
 
         download("http://localhost:1/pin.it/album");
         tapInDialog(R.id.download);
         awaitToast("Error ");
+        assertEquals(0, saved(0).size());
     }
 
     @Test
