@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.StringJoiner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class SiteStandIn {
     public static void main(String[] args) throws IOException {
@@ -43,19 +41,21 @@ public final class SiteStandIn {
         String post = segments.length == 0 ? "" : segments[segments.length - 1];
         List<String> media = media(base, new File(data, post));
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
-        if (path.startsWith("/media/") && new File(data, path.substring(7)).isFile()) {
-            send(exchange, 200, "application/octet-stream", Files.readAllBytes(new File(data, path.substring(7)).toPath()));
+        File file = new File(data, path.replaceFirst("^/media/", ""));
+        if (path.startsWith("/media/") && file.isFile()) {
+            send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
         } else if (path.startsWith("/pin.it/")) {
             exchange.getResponseHeaders().set("Location", "https://www.pinterest.com/pin/" + post + "/");
             exchange.sendResponseHeaders(302, -1);
         } else if (path.equals("/api") && uri.getQuery() != null) {
-            // The video-info API: the .mp4 addresses found in the page that "url" names.
+            // The video-info API: the .mp4 addresses of the page that "url" names.
             String page = uri.getQuery().replaceFirst("^url=", "");
             List<String> pageMedia = media(base, new File(data, page.substring(page.lastIndexOf('/') + 1)));
-            Matcher video = Pattern.compile("http[^\"]+\\.mp4").matcher(pageMedia == null ? "" : page(pageMedia));
             StringJoiner videos = new StringJoiner(",", "{\"videos\":[", "]}");
-            while (video.find()) {
-                videos.add("{\"url\":\"" + video.group() + "\"}");
+            for (String address : pageMedia == null ? List.<String>of() : pageMedia) {
+                if (address.endsWith(".mp4")) {
+                    videos.add("{\"url\":\"" + address + "\"}");
+                }
             }
             send(exchange, 200, "application/json", videos.toString().getBytes());
         } else if (path.startsWith("/instagram.com/") && (cookie == null || !cookie.contains("sessionid="))) {
