@@ -47,6 +47,7 @@ public final class PinterestFetchTask implements Runnable {
                     int responseCode = httpURLConnection.getResponseCode();
                     System.out.println(responseCode);
                     String location = httpURLConnection.getHeaderField("Location");
+                    httpURLConnection.disconnect();
                     System.out.println("https://www.pinterest.com/pin/" + location.split("/")[4]);
                     Connection pageConnection = Jsoup.connect(System.getProperty("pinterest.pin.page", "https://www.pinterest.com/pin/") + location.split("/")[4]);
                     Connection.Request request = pageConnection.request();
@@ -86,7 +87,7 @@ public final class PinterestFetchTask implements Runnable {
                         }
                     }
                     return;
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException | IndexOutOfBoundsException e) {
                     activity.runOnUiThread(() -> Toast.makeText(activity, "Error " + e.getMessage(), 0).show());
                     e.printStackTrace();
                     return;
@@ -100,6 +101,7 @@ public final class PinterestFetchTask implements Runnable {
                     int responseCode = httpURLConnection.getResponseCode();
                     System.out.println(responseCode);
                     String location = httpURLConnection.getHeaderField("Location");
+                    httpURLConnection.disconnect();
                     System.out.println("https://www.pinterest.com/pin/" + location.split("/")[4]);
                     Connection pageConnection = Jsoup.connect(System.getProperty("pinterest.pin.page", "https://www.pinterest.com/pin/") + location.split("/")[4]);
                     Connection.Request request = pageConnection.request();
@@ -129,7 +131,7 @@ public final class PinterestFetchTask implements Runnable {
                         }
                     }
                     return;
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException | IndexOutOfBoundsException e) {
                     activity.runOnUiThread(() -> Toast.makeText(activity, "Error " + e.getMessage(), 0).show());
                     e.printStackTrace();
                     return;

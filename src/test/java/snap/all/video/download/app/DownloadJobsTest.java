@@ -128,13 +128,17 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void pinterestCancelOnlyClosesAndAnUnreachableLinkShowsTheError() throws InterruptedException {
+    public void pinterestCancelOnlyClosesAndEachFailedLinkShowsTheError() throws InterruptedException {
         download(site + "/pin.it/album");
         tapInDialog(R.id.cancel);
 
-        download("http://localhost:1/pin.it/album");
-        tapInDialog(R.id.download);
-        awaitToast("Error ");
+        // Unreachable, answered without a redirect, and a pin with no video.
+        for (String link : new String[] {"http://localhost:1/pin.it/album", site + "/pinterest.com/pin/album/", site + "/pin.it/photo"}) {
+            ShadowToast.reset();
+            download(link);
+            tapInDialog(R.id.download);
+            awaitToast("Error ");
+        }
         assertEquals(0, saved(0).size());
     }
 
