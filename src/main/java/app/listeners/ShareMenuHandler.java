@@ -60,7 +60,7 @@ public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenu
      */
     @Override
     public final void onItemClick(int position, PowerMenuItem item) {
-        PowerMenuItem menuItem = (PowerMenuItem) item;
+        PowerMenuItem menuItem = item;
         String title = menuItem.getTitle().toString();
         title.getClass();
         // 65535 is char -1 and means no known title. Then no action runs, but the menu calls at
