@@ -15,6 +15,7 @@ import snap.all.video.download.app.models.storymodels.ModelGetEdgetoNode;
 import snap.all.video.download.app.models.storymodels.ModelInstagramResponse;
 import snap.all.video.download.app.models.storymodels.ModelInstagramshortMediacode;
 import snap.all.video.download.app.models.storymodels.ModelNode;
+import snap.all.video.download.app.utils.DownloadUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
@@ -136,14 +137,14 @@ public final class InstagramDownloadThread extends Thread {
                                 // Takes the last display resource. An empty list throws and is
                                 // caught below with type 0.
                                 ModelDispRes resource= (ModelDispRes) nodes.get(i).getModelNode().getDisplay_resources().get(nodes.get(i).getModelNode().getDisplay_resources().size()-1);
-                                // Images are saved as ".png" with a name from s_2.w. Videos use
-                                // s_2.y and ".mp4".
-                                f4.s_2.a(context,resource.getSrc(), f4.s_2.w(resource.getSrc()),".png");
+                                // Images are saved as ".png" with a name from
+                                // DownloadUtils.imageName. Videos use videoName and ".mp4".
+                                DownloadUtils.download(context,resource.getSrc(), DownloadUtils.imageName(resource.getSrc()),".png");
                             }
 
                             else {
                                 ModelNode node= nodes.get(i).getModelNode();
-                                f4.s_2.a(context,node.getVideo_url(), f4.s_2.y(node.getVideo_url()),".mp4");
+                                DownloadUtils.download(context,node.getVideo_url(), DownloadUtils.videoName(node.getVideo_url()),".mp4");
                             }
                         }
                         return;
@@ -151,11 +152,11 @@ public final class InstagramDownloadThread extends Thread {
 
                     ModelInstagramshortMediacode media = modelInstagramResponse.getModelGraphshortcode().getShortcode_media();
                     if(media.isIs_video()){
-                        f4.s_2.a(context,media.getVideo_url(), f4.s_2.y(media.getVideo_url()),".mp4");
+                        DownloadUtils.download(context,media.getVideo_url(), DownloadUtils.videoName(media.getVideo_url()),".mp4");
                         return;
                     }
                     ModelDispRes lastResource = (ModelDispRes) modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size()-1);
-                    f4.s_2.a(context,lastResource.getSrc(),f4.s_2.w(lastResource.getSrc()),".png");
+                    DownloadUtils.download(context,lastResource.getSrc(),DownloadUtils.imageName(lastResource.getSrc()),".png");
 
                 }
                 catch(Exception e3){

@@ -15,10 +15,13 @@ import org.jsoup.helper.Validate;
 import org.jsoup.nodes.Element;
 
 import snap.all.video.download.app.activity.MainActivity;
+import snap.all.video.download.app.utils.DownloadUtils;
+import snap.all.video.download.app.utils.VideoDownloader;
 
 /**
  * Reads the redirect target of a short link, fetches that pin's page, and passes one .mp4 address
- * from the page's __PWS_DATA__ script to e0.e_2.i. Both type branches run identical steps.
+ * from the page's __PWS_DATA__ script to VideoDownloader.download. Both type branches run identical
+ * steps.
  */
 public final class PinterestFetchTask implements Runnable {
     public final int type;
@@ -66,7 +69,7 @@ public final class PinterestFetchTask implements Runnable {
                         // nothing is passed on and no message is shown.
                         if (next.attr("id").equals("__PWS_DATA__")) {
                             System.out.println("myresponseis111 list_of_qualities" + next.data());
-                            ArrayList<String> arrayList = f4.s_2.t(next.data());
+                            ArrayList<String> arrayList = DownloadUtils.findUrls(next.data());
                             System.out.println("myresponseis111 lgfgf " + arrayList.size());
                             // The TreeSet drops duplicate addresses and sorts them as strings.
                             // get(0) is therefore the alphabetically first .mp4 address, not the
@@ -83,7 +86,7 @@ public final class PinterestFetchTask implements Runnable {
                             ArrayList arrayList2 = new ArrayList(sortF4Set);
                             System.out.println("myresponseis111 lgfgf " + arrayList2.size());
                             // Runs once for each matching script element.
-                            e0.e_2.i(activity, (String) arrayList2.get(0), "Pinterest_" + System.currentTimeMillis());
+                            VideoDownloader.download(activity, (String) arrayList2.get(0), "Pinterest_" + System.currentTimeMillis());
                         }
                     }
                     return;
@@ -116,7 +119,7 @@ public final class PinterestFetchTask implements Runnable {
                         Element next = it.next();
                         if (next.attr("id").equals("__PWS_DATA__")) {
                             System.out.println("myresponseis111 list_of_qualities" + next.data());
-                            ArrayList<String> arrayList = f4.s_2.t(next.data());
+                            ArrayList<String> arrayList = DownloadUtils.findUrls(next.data());
                             System.out.println("myresponseis111 lgfgf " + arrayList.size());
                             TreeSet sortF4Set = new TreeSet();
                             for (int i = 0; i < arrayList.size(); i++) {
@@ -127,7 +130,7 @@ public final class PinterestFetchTask implements Runnable {
                             }
                             ArrayList arrayList2 = new ArrayList(sortF4Set);
                             System.out.println("myresponseis111 lgfgf " + arrayList2.size());
-                            e0.e_2.i(activity, (String) arrayList2.get(0), "Pinterest_" + System.currentTimeMillis());
+                            VideoDownloader.download(activity, (String) arrayList2.get(0), "Pinterest_" + System.currentTimeMillis());
                         }
                     }
                     return;

@@ -17,6 +17,7 @@ import com.skydoves.powermenu.PowerMenuItem;
 import org.json.JSONObject;
 
 import snap.all.video.download.app.activity.MainActivity;
+import snap.all.video.download.app.utils.VideoDownloader;
 
 /**
  * One object serves two roles. The error and JSON callbacks use type to choose toast text and a
@@ -123,7 +124,7 @@ public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenu
     }
 
     /**
-     * Each type takes the "url" of the first entry in the "videos" array and passes it to e0.e_2.i
+     * Each type takes the "url" of the first entry in the "videos" array and passes it to VideoDownloader.download
      * with a name such as "Vimeo_" followed by the current time in milliseconds. Types 0 and 2 use
      * "Vimeo_"; type 1 and all others use "Facebook_".
      */
@@ -143,7 +144,7 @@ public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenu
                     sb.append(string);
                     PrintStream printStream = System.out;
                     printStream.println(sb.toString());
-                    e0.e_2.i(activity, string, "Vimeo_" + System.currentTimeMillis());
+                    VideoDownloader.download(activity, string, "Vimeo_" + System.currentTimeMillis());
                     return;
                 } catch (Exception e) {
                     // Only type 0 suggests the online downloader on failure. The other types show
@@ -157,7 +158,7 @@ public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenu
                     String string2 = new JSONObject(jSONObject.toString()).getJSONArray("videos").getJSONObject(0).getString("url");
                     PrintStream printStream2 = System.out;
                     printStream2.println("wojfdjhfdjh " + string2);
-                    e0.e_2.i(activity, string2, "Facebook_" + System.currentTimeMillis());
+                    VideoDownloader.download(activity, string2, "Facebook_" + System.currentTimeMillis());
                     return;
                 } catch (Exception e) {
                     Toast.makeText(activity, "Error", 0).show();
@@ -170,7 +171,7 @@ public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenu
                     String string22 = new JSONObject(jSONObject.toString()).getJSONArray("videos").getJSONObject(0).getString("url");
                     PrintStream printStream2 = System.out;
                     printStream2.println("wojfdjhfdjh " + string22);
-                    e0.e_2.i(activity, string22, "Vimeo_" + System.currentTimeMillis());
+                    VideoDownloader.download(activity, string22, "Vimeo_" + System.currentTimeMillis());
                     return;
                 } catch (Exception e) {
                     Toast.makeText(activity, "Error", 0).show();
@@ -184,7 +185,7 @@ public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenu
                 String string23 = new JSONObject(jSONObject.toString()).getJSONArray("videos").getJSONObject(0).getString("url");
                 PrintStream printStream3 = System.out;
                 printStream3.println("wojfdjhfdjh " + string23);
-                e0.e_2.i(activity, string23, "Facebook_" + System.currentTimeMillis());
+                VideoDownloader.download(activity, string23, "Facebook_" + System.currentTimeMillis());
             } catch (Exception e) {
                 Toast.makeText(activity, "Error", 0).show();
             }

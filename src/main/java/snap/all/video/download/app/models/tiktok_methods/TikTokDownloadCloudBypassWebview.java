@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import snap.all.video.download.app.socialmedia;
+import snap.all.video.download.app.utils.VideoDownloader;
 
 /**
  * Shows the link under "myvidurl" in a WebView and saves any download that the page starts as
@@ -16,7 +17,7 @@ public class TikTokDownloadCloudBypassWebview extends Activity {
         super.onCreate(savedInstanceState);
         WebView webView = socialmedia.webView(this, getIntent().getStringExtra("myvidurl"));
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
-                e0.e_2.i(this, url, "TikTok_" + System.currentTimeMillis()));
+                VideoDownloader.download(this, url, "TikTok_" + System.currentTimeMillis()));
         setContentView(webView);
     }
 }

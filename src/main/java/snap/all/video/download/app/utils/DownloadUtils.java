@@ -1,4 +1,4 @@
-package f4;
+package snap.all.video.download.app.utils;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -10,11 +10,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Saves files into the public Downloads folder and finds the addresses in a text. */
-public final class s_2 {
+public final class DownloadUtils {
     private static final Pattern ADDRESS = Pattern.compile("https?://[^\\s\"'<>\\\\]+");
 
     /** Has DownloadManager save the file at url as name + ext in the public Downloads folder. */
-    public static void a(Context context, String url, String name, String ext) {
+    public static void download(Context context, String url, String name, String ext) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(name + ext)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -23,12 +23,12 @@ public final class s_2 {
     }
 
     /** A file name for the image at url. */
-    public static String w(String url) {
+    public static String imageName(String url) {
         return "IMG_" + stem(url);
     }
 
     /** A file name for the video at url. */
-    public static String y(String url) {
+    public static String videoName(String url) {
         return "VID_" + stem(url);
     }
 
@@ -40,7 +40,7 @@ public final class s_2 {
     }
 
     /** Every http(s) address in text, in order. */
-    public static ArrayList<String> t(String text) {
+    public static ArrayList<String> findUrls(String text) {
         ArrayList<String> addresses = new ArrayList<>();
         Matcher matcher = ADDRESS.matcher(text);
         while (matcher.find()) {
