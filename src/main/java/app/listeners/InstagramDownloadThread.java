@@ -18,7 +18,6 @@ import snap.all.video.download.app.models.storymodels.ModelNode;
 import snap.all.video.download.app.utils.DownloadUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.Primitives;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -56,15 +55,12 @@ public final class InstagramDownloadThread extends Thread {
             // Gives this worker thread a Looper. Looper.prepare throws if the thread already has
             // one.
             Looper.prepare();
-            OkHttpClient baseClient = new OkHttpClient();
-            OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
-            OkHttpClient client = clientBuilder.build();
+            OkHttpClient client = new OkHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(this.url);
             requestBuilder.method("GET", null);
             // The cookie string is sent unchanged as the Cookie header.
-            String str = cookie;
-            requestBuilder.addHeader("Cookie", str);
+            requestBuilder.addHeader("Cookie", cookie);
 
             Response response = client.newCall(requestBuilder.build()).execute();
 
@@ -118,11 +114,7 @@ public final class InstagramDownloadThread extends Thread {
                 // Closes source on the success path.
                 source.close();
 
-                Class<ModelInstagramResponse> responseClass = ModelInstagramResponse.class;
-                Object parsed = parser.fromJson(json, ModelInstagramResponse.class);
-                // a registered replacement class takes precedence for the cast
-                Class mappedClass = (Class) Primitives.wrap(ModelInstagramResponse.class);
-                ModelInstagramResponse modelInstagramResponse=(ModelInstagramResponse) (mappedClass != null ? mappedClass : responseClass).cast(parsed);
+                ModelInstagramResponse modelInstagramResponse = parser.fromJson(json, ModelInstagramResponse.class);
                 try{
                     ModelGetEdgetoNode modelGetEdgetoNode= modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getEdge_sidecar_to_children();
 
@@ -136,7 +128,7 @@ public final class InstagramDownloadThread extends Thread {
                             if(!nodes.get(i).getModelNode().isIs_video()){
                                 // Takes the last display resource. An empty list throws and is
                                 // caught below with type 0.
-                                ModelDispRes resource= (ModelDispRes) nodes.get(i).getModelNode().getDisplay_resources().get(nodes.get(i).getModelNode().getDisplay_resources().size()-1);
+                                ModelDispRes resource= nodes.get(i).getModelNode().getDisplay_resources().get(nodes.get(i).getModelNode().getDisplay_resources().size()-1);
                                 // Images are saved as ".png" with a name from
                                 // DownloadUtils.imageName. Videos use videoName and ".mp4".
                                 DownloadUtils.download(context,resource.getSrc(), DownloadUtils.imageName(resource.getSrc()),".png");
@@ -155,12 +147,12 @@ public final class InstagramDownloadThread extends Thread {
                         DownloadUtils.download(context,media.getVideo_url(), DownloadUtils.videoName(media.getVideo_url()),".mp4");
                         return;
                     }
-                    ModelDispRes lastResource = (ModelDispRes) modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size()-1);
+                    ModelDispRes lastResource = modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size()-1);
                     DownloadUtils.download(context,lastResource.getSrc(),DownloadUtils.imageName(lastResource.getSrc()),".png");
 
                 }
                 catch(Exception e3){
-                    // Missing model fields and failed casts end here with type 0.
+                    // Missing model fields and an empty display list end here with type 0.
                     e3.printStackTrace();
                     activity.runOnUiThread(new LoginErrorToast(this ,e3,0));
                     return;
