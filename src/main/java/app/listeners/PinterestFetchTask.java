@@ -11,7 +11,6 @@ import java.util.TreeSet;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
-import org.jsoup.helper.Validate;
 import org.jsoup.nodes.Element;
 
 import snap.all.video.download.app.activity.MainActivity;
@@ -54,15 +53,12 @@ public final class PinterestFetchTask implements Runnable {
                     System.out.println("https://www.pinterest.com/pin/" + location.split("/")[4]);
                     Connection pageConnection = Jsoup.connect(System.getProperty("pinterest.pin.page", "https://www.pinterest.com/pin/") + location.split("/")[4]);
                     Connection.Request request = pageConnection.request();
-                    request.getClass();
                     // The header name is checked to be non-empty before the page is requested with
                     // a desktop browser User-Agent.
-                    Validate.notEmpty("User-Agent", "Header name must not be empty");
-                    request.removeHeader("User-Agent");
-                    request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
+                    request.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
                     Element document = pageConnection.get();
                     System.out.println("myresponseis111 exp166 " + document);
-                    Iterator<Element> it = ((Iterable<Element>) document.getElementsByTag("script")).iterator();
+                    Iterator<Element> it = document.getElementsByTag("script").iterator();
                     while (it.hasNext()) {
                         Element next = it.next();
                         // Only a script whose id is __PWS_DATA__ is scanned. If none matches,
@@ -108,13 +104,10 @@ public final class PinterestFetchTask implements Runnable {
                     System.out.println("https://www.pinterest.com/pin/" + location.split("/")[4]);
                     Connection pageConnection = Jsoup.connect(System.getProperty("pinterest.pin.page", "https://www.pinterest.com/pin/") + location.split("/")[4]);
                     Connection.Request request = pageConnection.request();
-                    request.getClass();
-                    Validate.notEmpty("User-Agent", "Header name must not be empty");
-                    request.removeHeader("User-Agent");
-                    request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
+                    request.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/102.0.5005.115 Safari/537.36");
                     Element document = pageConnection.get();
                     System.out.println("myresponseis111 exp166 " + document);
-                    Iterator<Element> it = ((Iterable<Element>) document.getElementsByTag("script")).iterator();
+                    Iterator<Element> it = document.getElementsByTag("script").iterator();
                     while (it.hasNext()) {
                         Element next = it.next();
                         if (next.attr("id").equals("__PWS_DATA__")) {

@@ -61,9 +61,7 @@ public final class ShareMenuHandler implements JSONObjectRequestListener, OnMenu
      */
     @Override
     public final void onItemClick(int position, PowerMenuItem item) {
-        PowerMenuItem menuItem = item;
-        String title = menuItem.getTitle().toString();
-        title.getClass();
+        String title = item.getTitle().toString();
         // 65535 is char -1 and means no known title. Then no action runs, but the menu calls at
         // the end still happen.
         char choice = 65535;
