@@ -39,7 +39,7 @@ import sites.SiteStandIn;
 import snap.all.video.download.app.activity.MainActivity;
 import snap.all.video.download.app.models.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
 
-/** Jobs 7 to 10: a link pasted in MainActivity and Download tapped, against the site stand-in. */
+/** A link pasted in MainActivity and Download tapped, against the site stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
     private HttpServer sites;

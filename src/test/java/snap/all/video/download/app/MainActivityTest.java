@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.listeners.PagerItem;
 import snap.all.video.download.app.activity.MainActivity;
 
-/** Jobs 1 to 6: the main screen, its menu, theme, exit, site buttons and the social media screen. */
+/** The main screen, its menu, theme, exit, site buttons and the social media screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
