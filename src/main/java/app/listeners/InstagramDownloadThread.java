@@ -73,15 +73,12 @@ public final class InstagramDownloadThread extends Thread {
                 try{
                     MediaType contentType = body.contentType();
                     // The charset defaults to UTF-8. An unknown or malformed charset name also
-                    // keeps UTF-8, because both exceptions extend IllegalArgumentException.
+                    // keeps UTF-8, as MediaType.charset() then gives null.
                     Charset charset = StandardCharsets.UTF_8;
                     if (contentType != null) {
-                        try {
-                            Charset charsetName = contentType.charset();
-                            if (charsetName != null) {
-                                charset = charsetName;
-                            }
-                        } catch (IllegalArgumentException ignored) {
+                        Charset charsetName = contentType.charset();
+                        if (charsetName != null) {
+                            charset = charsetName;
                         }
                     }
                     // If this read fails, source is closed and the original error is rethrown. Any
